@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.HostApduService;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.nio.charset.StandardCharsets;
@@ -86,6 +88,14 @@ public class ActivatorTest {
         byte[] expected = "ALLOW_LOGIN_SECRET_KEY\u0090\u0000".getBytes(StandardCharsets.ISO_8859_1);
         assertArrayEquals(expected, service.processCommandApdu(SELECT_AID, null));
         assertArrayEquals(expected, service.processCommandApdu(new byte[]{0, (byte) 0xB0, 0, 0}, null));
+    }
+
+    @Test
+    public void showsEachLoginRequestWhileResumedBeforeAndroid13() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
+                app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        showsEachLoginRequestWhileResumed();
     }
 
     @Test
